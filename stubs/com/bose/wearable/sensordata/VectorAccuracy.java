@@ -1,0 +1,6 @@
+// Stand-in for the wearable device SDK.
+package com.bose.wearable.sensordata;
+
+public enum VectorAccuracy {
+    LOW, HIGH
+}
