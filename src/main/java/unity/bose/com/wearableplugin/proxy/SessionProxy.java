@@ -117,8 +117,8 @@ public class SessionProxy extends Proxy<Session> implements WearableSession, Ses
     }
 
     @Override
-    public void sessionConnected(@NonNull Session s) {
-        WearableDevice device = (WearableDevice) s.device();
+    public void sessionConnected(@NonNull Session session) {
+        WearableDevice device = (WearableDevice) session.device();
         // Intents are validated synchronously on the callback thread. The result is captured for
         // use once the firmware check completes.
         final Result<Void> intentsResult = device.validateIntents(sensorIntent, gestureIntent);
@@ -169,10 +169,10 @@ public class SessionProxy extends Proxy<Session> implements WearableSession, Ses
     }
 
     @Override
-    public void sessionClosed(int i) {
+    public void sessionClosed(int reason) {
         Log.d("Unity","Session closed");
         if(this.delegate != null) {
-            // The int close reason is dropped, and the delegate always gets a null exception.
+            // The close reason is dropped, and the delegate always gets a null exception.
             this.delegate.sessionDidClose(this, null);
         }
     }
